@@ -1,5 +1,8 @@
 package soql.completion;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.eclipse.lsp4j.CompletionItem;
 import org.eclipse.lsp4j.CompletionItemKind;
 
@@ -44,4 +47,11 @@ public class CompletionItemTransformer {
                 .sortText(SYSTEM_FIELDS_SORT_PREFIX + fieldName).build();
     }
 
+    /**
+     * Trigger context variables are variables, sorted with the locals like the "trigger" keyword.
+     */
+    public static List<CompletionItem> transformTriggerVariables(List<String> variables) {
+        return variables.stream().map(variable -> new CompletionItemBuilder(variable).kind(CompletionItemKind.Variable)
+                .sortText(LOCALS_SORT_PREFIX + variable).build()).collect(Collectors.toList());
+    }
 }

@@ -1,7 +1,10 @@
 package soql.completion;
 
+import apex.jorje.lsp.impl.index.ApexIndex;
+
 import com.google.common.base.Strings;
 import com.google.common.collect.ImmutableList;
+import com.google.inject.Provider;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -91,5 +94,19 @@ public class SoqlCompletionUtils {
      */
     public static String modifyQuery(String query) {
         return query.length() > 0 && Character.isWhitespace(query.charAt(query.length() - 1)) ? query + "_" : query;
+    }
+
+    /**
+     * The SObject names that the workspace's index holds.
+     */
+    public static List<String> getSObjectTypeNames(Provider<ApexIndex> apexIndexProvider) {
+        return apexIndexProvider.get().getSObjectTypeNames();
+    }
+
+    /**
+     * The field names of an SObject in the workspace's index; empty for an unknown name.
+     */
+    public static List<String> getSObjectFieldNames(Provider<ApexIndex> apexIndexProvider, String sobjectName) {
+        return apexIndexProvider.get().getSObjectFieldNames(sobjectName);
     }
 }

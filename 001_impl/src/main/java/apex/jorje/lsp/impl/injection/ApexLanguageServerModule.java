@@ -38,7 +38,7 @@ import apex.jorje.lsp.impl.completions.MembersCompletionStrategy;
 import apex.jorje.lsp.impl.completions.MethodNamesCompletionStrategy;
 import apex.jorje.lsp.impl.completions.SystemNamespaceCompletionStrategy;
 import apex.jorje.lsp.impl.completions.TypesCompletionStrategy;
-import apex.jorje.lsp.impl.completions.soql.SoqlSnippetCompletionStrategy;
+import apex.jorje.lsp.impl.completions.soql.SoqlCompletionStrategy;
 import apex.jorje.lsp.impl.completions.triggers.TriggerContextVariablesCompletionStrategy;
 import apex.jorje.lsp.impl.completions.triggers.TriggerKeywordCompletionStrategy;
 import apex.jorje.lsp.impl.concurrency.ExecutorServiceProvider;
@@ -112,7 +112,7 @@ public class ApexLanguageServerModule extends AbstractModule {
         completionStrategies.addBinding().to(SystemNamespaceCompletionStrategy.class);
         completionStrategies.addBinding().to(TriggerKeywordCompletionStrategy.class);
         completionStrategies.addBinding().to(TriggerContextVariablesCompletionStrategy.class);
-        completionStrategies.addBinding().to(SoqlSnippetCompletionStrategy.class);
+        completionStrategies.addBinding().to(SoqlCompletionStrategy.class);
 
         // Definition
         bind(DefinitionStrategy.class).to(ApexDefinitionStrategyAggregator.class);

@@ -23,6 +23,7 @@ import org.slf4j.LoggerFactory;
 
 import soql.completion.SoqlCompletionProvider;
 import soql.completion.SoqlCompletionService;
+import soql.completion.SoqlCompletionUtils;
 
 /**
  * Completes SOQL queries. The SOQL snippet is always appended, so the list is never empty, even

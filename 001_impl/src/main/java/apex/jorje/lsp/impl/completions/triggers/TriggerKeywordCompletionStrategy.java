@@ -4,8 +4,6 @@ import apex.jorje.lsp.api.completions.CompletionStrategy;
 import apex.jorje.lsp.api.document.Document;
 import apex.jorje.lsp.api.workspace.ApexDocumentService;
 import apex.jorje.lsp.impl.completions.CompletionActivationFactory;
-import apex.jorje.lsp.impl.completions.CompletionItemBuilder;
-import apex.jorje.lsp.impl.completions.CompletionItemTransformer;
 import apex.jorje.lsp.impl.completions.PrefixCompletionActivationStrategy;
 import apex.jorje.lsp.impl.document.BadLocationException;
 import apex.jorje.lsp.impl.utils.SourceFiles;
@@ -25,6 +23,9 @@ import org.eclipse.lsp4j.CompletionItemKind;
 import org.eclipse.lsp4j.TextDocumentPositionParams;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import soql.completion.CompletionItemBuilder;
+import soql.completion.CompletionItemTransformer;
 
 @Singleton
 public class TriggerKeywordCompletionStrategy implements CompletionStrategy {
