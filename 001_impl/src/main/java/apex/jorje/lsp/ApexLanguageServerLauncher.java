@@ -31,8 +31,13 @@ public class ApexLanguageServerLauncher implements Provider<LanguageClient> {
         this.connection = connection;
     }
 
+    /**
+     * Ends the process when the client's input ends without an exit notification, rather than
+     * waiting on the connection's idle threads.
+     */
     public static void main(String[] args) throws Exception {
         Guice.createInjector(new ApexLanguageServerModule()).getInstance(ApexLanguageServerLauncher.class).launch().get();
+        System.exit(0);
     }
 
     /**

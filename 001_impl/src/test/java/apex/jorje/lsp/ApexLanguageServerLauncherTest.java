@@ -79,6 +79,13 @@ class ApexLanguageServerLauncherTest {
     }
 
     @Test
+    void endsWhenTheClientsInputEnds() throws Exception {
+        process.getOutputStream().close();
+
+        assertTrue(process.waitFor(30, SECONDS));
+    }
+
+    @Test
     void completesSoqlWithTheWorkspaceSObjectsThenTheSnippet() throws Exception {
         Path sobjects = Files.createDirectories(workspace.resolve(".sfdx/tools/sobjects/standardObjects"));
         Files.writeString(sobjects.resolve("Account.cls"), "global class Account {\n    global Id Id;\n    global String Name;\n"
