@@ -174,7 +174,7 @@ public class SoqlParser {
 
     private List<Identifier> identifiers() {
         List<Identifier> identifiers = new ArrayList<>();
-        while (identifiers.isEmpty() ? isName(0) : peek(0) != null && peek(0).kind == Kind.WORD) {
+        while (identifiers.isEmpty() ? isName(0) : isKind(0, Kind.WORD)) {
             Token word = next();
             identifiers.add(new Identifier(word.loc, word.text));
             if (!isSymbol(0, ".")) {
@@ -260,7 +260,7 @@ public class SoqlParser {
         if (bind() != null) {
             return bind.apply(loc);
         }
-        if (peek(0) != null && peek(0).kind == Kind.NUMBER) {
+        if (isKind(0, Kind.NUMBER)) {
             pos++;
             return value.apply(loc);
         }
@@ -410,7 +410,7 @@ public class SoqlParser {
         if (literal == null) {
             // A date literal, with its number after a colon when it takes one.
             Location loc = token.loc;
-            if (isSymbol(0, ":") && peek(1) != null && peek(1).kind == Kind.NUMBER) {
+            if (isSymbol(0, ":") && isKind(1, Kind.NUMBER)) {
                 pos += 2;
                 loc = Locations.from(loc, tokens.get(pos - 1).loc);
             }
@@ -457,14 +457,18 @@ public class SoqlParser {
         return peek(ahead) != null && peek(ahead).is(keyword);
     }
 
+    private boolean isKind(int ahead, Kind kind) {
+        return peek(ahead) != null && peek(ahead).kind == kind;
+    }
+
     private boolean isSymbol(int ahead, String symbol) {
-        return peek(ahead) != null && peek(ahead).kind == Kind.SYMBOL && peek(ahead).text.equals(symbol);
+        return isKind(ahead, Kind.SYMBOL) && peek(ahead).text.equals(symbol);
     }
 
     /**
      * A word that can name a field, an object or an alias.
      */
     private boolean isName(int ahead) {
-        return peek(ahead) != null && peek(ahead).kind == Kind.WORD && !KEYWORDS.contains(peek(ahead).text.toUpperCase());
+        return isKind(ahead, Kind.WORD) && !KEYWORDS.contains(peek(ahead).text.toUpperCase());
     }
 }
