@@ -30,8 +30,7 @@ public class SoqlCompletionUtils {
         }
 
         String soqlPrefix = rawQuery.substring(0, offset);
-        // Leading whitespace yields an empty first element, which is counted as a word.
-        String[] splitString = soqlPrefix.split("\\s+");
+        String[] splitString = soqlPrefix.trim().split("\\s+");
         int wordCount = splitString.length;
 
         // A single word, such as "FROM", is never complete.

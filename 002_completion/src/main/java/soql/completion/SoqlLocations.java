@@ -182,10 +182,10 @@ public class SoqlLocations {
             return getLocWhereExprs(x.expr);
         }
         @Override public Location _case(WhereExpr.WhereUnaryExpr x) {
-            // This refers to WHERE_EXPR_LOC itself to resolve the operand, so nested unary
-            // conditions recurse. Neither the operator nor the operand is null-checked here.
+            // The operand resolves through the null-safe getLoc, so nested unary conditions
+            // recurse and an operand not yet typed gives Locations.NONE.
             return Locations.from(x.op.loc,
-                    x.expr.match(WHERE_EXPR_LOC));
+                    getLoc(x.expr));
         }
     };
     private static final WhereCompoundOp.MatchBlock<Location> WHERE_COMPOUND_OP_LOC = new WhereCompoundOp.MatchBlock<Location>() {

@@ -22,6 +22,7 @@ class SoqlCompletionProviderTest {
     @CsvSource(delimiter = '|', quoteCharacter = '"', nullValues = "none", textBlock = """
             ""                                                                    | none
             "SELECT"                                                              | SELECT
+            " SELECT Id"                                                          | Id, Name, Industry
             "SELECT "                                                             | Id, Name, Industry
             "SELECT Id, "                                                         | Id, Name, Industry
             "SELECT Id "                                                          | FROM
@@ -35,15 +36,19 @@ class SoqlCompletionProviderTest {
             "SELECT Id FROM Account WHERE Name "                                  | =, !=, <, >, <=, >=, LIKE, IN, NOT IN, INCLUDES, EXCLUDES
             "SELECT Id FROM Account WHERE Name = "                                | none
             "SELECT Id FROM Account WHERE Name = 'Acme' "                         | AND, OR, GROUP BY, ORDER BY, LIMIT, OFFSET
+            "SELECT Id FROM Account WHERE Name ="                                 | =, !=, <, >, <=, >=, LIKE, IN, NOT IN, INCLUDES, EXCLUDES
+            "SELECT Id FROM Account WHERE Name = 'Acme'"                          | none
             "SELECT Id FROM Account WHERE Name = :name "                          | AND, OR, GROUP BY, ORDER BY, LIMIT, OFFSET
             "SELECT Id FROM Account WHERE Name = 'Acme' AND "                     | Id, Name, Industry
             "SELECT Id FROM Account WHERE Name = 'Acme' AND Industry "            | =, !=, <, >, <=, >=, LIKE, IN, NOT IN, INCLUDES, EXCLUDES
             "SELECT Id FROM Account WHERE NOT "                                   | Id, Name, Industry, NOT
+            "SELECT Id FROM Account WHERE Name = 'Acme' AND NOT "                 | =, !=, <, >, <=, >=, LIKE, IN, NOT IN, INCLUDES, EXCLUDES
             "SELECT Id FROM Account WHERE Id IN ('001', '002') "                  | AND, OR, GROUP BY, ORDER BY, LIMIT, OFFSET
             "SELECT Id FROM Account WHERE Name = 'Acme' ORDER BY "                | Id, Name, Industry
             "SELECT Industry FROM Account GROUP BY "                              | Id, Name, Industry, CUBE, ROLLUP
             "SELECT Industry FROM Account GROUP BY Industry "                     | HAVING, ORDER BY, LIMIT, OFFSET
             "SELECT Industry FROM Account GROUP BY Industry, Na"                  | Id, Name, Industry
+            "SELECT Industry FROM Account GROUP BY Industry, "                    | Id, Name, Industry
             "SELECT Industry FROM Account GROUP BY ROLLUP(Industry) "             | HAVING, ORDER BY, LIMIT, OFFSET
             "SELECT Industry FROM Account GROUP BY Industry HAVING "              | Id, Name, Industry, NOT
             "SELECT Industry FROM Account GROUP BY Industry HAVING COUNT(Id) > 1 " | AND, OR, GROUP BY, ORDER BY, LIMIT, OFFSET
@@ -53,6 +58,8 @@ class SoqlCompletionProviderTest {
             "SELECT Id FROM Account ORDER BY Name "                               | ASC, DESC, NULLS FIRST, NULLS LAST, LIMIT, OFFSET
             "SELECT Id FROM Account ORDER BY Name DESC "                          | NULLS FIRST, NULLS LAST, LIMIT, OFFSET
             "SELECT Id FROM Account ORDER BY Name DESC NULLS LAST "               | LIMIT, OFFSET
+            "SELECT Id FROM Account ORDER BY Name NULLS LAST "                    | LIMIT, OFFSET
+            "SELECT Id FROM Account ORDER BY Name, "                              | Id, Name, Industry
             "SELECT Id FROM Account LIMIT"                                        | LIMIT, OFFSET
             "SELECT Id FROM Account LIMIT "                                       | none
             "SELECT Id FROM Account LIMIT 10 "                                    | OFFSET

@@ -91,16 +91,11 @@ public class OrderByClauseCompletionProvider implements SoqlClauseCompletionProv
                 return Stream.concat(OrderByCompletionConstants.NULL_COMPLETION_KEYWORDS.stream(),
                         OrderByCompletionConstants.ORDER_BY_CLAUSE_COMPLETION_KEYWORDS.stream()).collect(Collectors.toList());
             }
-            // NULLS FIRST|LAST is present but no ASC or DESC
-            if (order == null) {
-                // ASC and DESC are offered here even though SOQL requires them before NULLS.
-                return OrderByCompletionConstants.ORDER_COMPLETION_KEYWORDS;
-            }
         } catch (RecognitionException e) {
             logger.error("Exception when parsing OrderByClause", e);
         }
-        // Reached when both modifiers are present, when no rule matched, or when parsing failed;
-        // only LIMIT and OFFSET remain possible.
+        // Reached when NULLS FIRST|LAST is present, with or without ASC|DESC (which SOQL allows only
+        // before NULLS), or when parsing failed; only LIMIT and OFFSET remain possible.
         return OrderByCompletionConstants.ORDER_BY_CLAUSE_COMPLETION_KEYWORDS;
     }
 

@@ -28,8 +28,8 @@ public class WhereOpExprCompletionProvider implements SoqlClauseCompletionProvid
     @Override
     public List<CompletionItem> provideCompletions() {
         // The field is nested three deep; the null checks must stay before the location check. The
-        // whole expression ending at the query end also gives fields.
-        if ((whereOpExpr.field == null || whereOpExpr.field.field == null || whereOpExpr.field.field.field == null) || (SoqlLocations.getLoc(whereOpExpr).getEndIndex() == query.length()))
+        // field's own end at the query end also gives fields.
+        if ((whereOpExpr.field == null || whereOpExpr.field.field == null || whereOpExpr.field.field.field == null) || (whereOpExpr.field.field.field.getLoc().getEndIndex() == query.length()))
             return SoqlCompletionUtils.getFieldCompletionItems(fieldNames);
         else if (whereOpExpr.op == null || SoqlLocations.getLoc(whereOpExpr.op).getEndIndex() == query.length())
             return WhereClauseCompletionConstants.WHERE_OPERATOR_COMPLETION_ITEMS;

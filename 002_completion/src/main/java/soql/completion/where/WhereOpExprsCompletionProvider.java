@@ -28,7 +28,7 @@ public class WhereOpExprsCompletionProvider implements SoqlClauseCompletionProvi
 
     @Override
     public List<CompletionItem> provideCompletions() {
-        // Unlike the single-value form, the field's own end is compared with the query end. The
+        // As in the single-value form, the field's own end is compared with the query end. The
         // null checks short-circuit ahead of getLoc.
         if ((whereOpExprs.field == null || whereOpExprs.field.field == null || whereOpExprs.field.field.field == null) || (whereOpExprs.field.field.field.getLoc().getEndIndex() == query.length()))
             return SoqlCompletionUtils.getFieldCompletionItems(fieldNames);

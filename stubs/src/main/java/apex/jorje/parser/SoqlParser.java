@@ -208,7 +208,8 @@ public class SoqlParser {
         if (kind != null) {
             pos++;
         }
-        List<GroupByExpr> exprs = commaSeparated(() -> Optional.ofNullable(field()).map(GroupByExpr::new).orElse(null));
+        List<GroupByExpr> exprs = commaSeparated(() -> Optional.ofNullable(field()).map(GroupByExpr::new).orElse(null),
+                true, new GroupByExpr(null));
         GroupByType type = null;
         if (kind != null) {
             if (isSymbol(0, ")")) {
@@ -225,7 +226,7 @@ public class SoqlParser {
         if (!isWord(0, "ORDER") || !isWord(1, "BY")) {
             return null;
         }
-        return new OrderByClause(Locations.from(next().loc, next().loc), commaSeparated(this::orderByExpr));
+        return new OrderByClause(Locations.from(next().loc, next().loc), commaSeparated(this::orderByExpr, true, null));
     }
 
     /**
@@ -302,7 +303,7 @@ public class SoqlParser {
                 || op instanceof QueryOp.QueryIncludes || op instanceof QueryOp.QueryExcludes;
         if (listOp && isSymbol(0, "(")) {
             pos++;
-            List<QueryExpr> values = commaSeparated(this::value);
+            List<QueryExpr> values = commaSeparated(this::value, false, null);
             if (isSymbol(0, ")")) {
                 pos++;
             }
@@ -431,7 +432,11 @@ public class SoqlParser {
         return name == null ? colon : Locations.from(colon, name.getLoc());
     }
 
-    private <T> List<T> commaSeparated(Supplier<T> rule) {
+    /**
+     * Items between commas. After a comma with no next item, the list ends in {@code missing} when
+     * {@code keepMissing} is set (GROUP BY and ORDER BY); other lists end at their last item.
+     */
+    private <T> List<T> commaSeparated(Supplier<T> rule, boolean keepMissing, T missing) {
         List<T> items = new ArrayList<>();
         T item = rule.get();
         while (item != null) {
@@ -441,6 +446,9 @@ public class SoqlParser {
             }
             pos++;
             item = rule.get();
+            if (item == null && keepMissing) {
+                items.add(missing);
+            }
         }
         return items;
     }
