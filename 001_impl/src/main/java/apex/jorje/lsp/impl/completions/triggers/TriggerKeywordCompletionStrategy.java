@@ -66,7 +66,7 @@ public class TriggerKeywordCompletionStrategy implements CompletionStrategy {
             // fixes its place in the client's string-sorted list.
             if (strategy.shouldSuggestTopLevel()) {
                 items.add(new CompletionItemBuilder("trigger")
-                        .kind(CompletionItemKind.Variable)
+                        .kind(CompletionItemKind.Keyword)
                         .insertText("trigger")
                         .sortText("3/trigger")
                         .build()
