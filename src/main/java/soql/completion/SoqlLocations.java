@@ -203,7 +203,7 @@ public class SoqlLocations {
      * lookups fall back to their null default.
      */
     public static Location getLocQueryExprs(List<QueryExpr> queryExprs) {
-        return queryExprs == null ? Locations.NONE : Locations.from(getLoc((QueryExpr) MoreIterables.getFirst(queryExprs, null)),
+        return queryExprs == null ? Locations.NONE : Locations.from(getLoc(MoreIterables.getFirst(queryExprs, null)),
                 getLoc(Iterables.getLast(queryExprs, null)));
     }
 
@@ -212,7 +212,7 @@ public class SoqlLocations {
     }
 
     static Location getLocWhereExprs(List<WhereExpr> whereExprs) {
-        return whereExprs == null ? Locations.NONE : Locations.from(getLoc((WhereExpr) MoreIterables.getFirst(whereExprs, null)),
+        return whereExprs == null ? Locations.NONE : Locations.from(getLoc(MoreIterables.getFirst(whereExprs, null)),
                 getLoc(Iterables.getLast(whereExprs, null)));
     }
 
@@ -266,7 +266,7 @@ public class SoqlLocations {
      * Same first-to-last span as the query expression list, with the same null and empty handling.
      */
     public static Location getLocGroupByExprs(List<GroupByExpr> groupByExprs) {
-        return groupByExprs == null ? Locations.NONE : Locations.from(getLoc((GroupByExpr) MoreIterables.getFirst(groupByExprs, null)),
+        return groupByExprs == null ? Locations.NONE : Locations.from(getLoc(MoreIterables.getFirst(groupByExprs, null)),
                 getLoc(Iterables.getLast(groupByExprs, null)));
     }
 
