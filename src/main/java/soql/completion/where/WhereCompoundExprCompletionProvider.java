@@ -52,8 +52,7 @@ public class WhereCompoundExprCompletionProvider implements SoqlClauseCompletion
      * past 4 give nothing.
      */
     List<CompletionItem> getWhereExprCompletion(String query, List<String> fieldNames) {
-        int getWordPositionOfOffset = SoqlCompletionUtils.getWordCount(query);
-        switch (getWordPositionOfOffset) {
+        switch (SoqlCompletionUtils.getWordCount(query)) {
             // expr field position
             case 1:
                 return SoqlCompletionUtils.getFieldCompletionItems(fieldNames);

@@ -55,8 +55,7 @@ public class WhereUnaryExprCompletionProvider implements SoqlClauseCompletionPro
      * Word 3 takes a field or another NOT. Later positions give nothing.
      */
     private static List<CompletionItem> getCompletionForIncompleteWhereExpr(String query, List<String> fieldNames) {
-        int getWordPositionOfOffset = SoqlCompletionUtils.getWordCount(query);
-        switch (getWordPositionOfOffset) {
+        switch (SoqlCompletionUtils.getWordCount(query)) {
             // after where clause
             case 1:
                 return SoqlCompletionConstants.FROM_CLAUSE_COMPLETION_KEYWORDS;
