@@ -38,7 +38,7 @@ public class WhereUnaryExprCompletionProvider implements SoqlClauseCompletionPro
             return getCompletionForIncompleteWhereExpr(query, fieldNames);
         } else {
             // Delegate when the inner expression ends at the end of the query
-            if (SoqlLocations.getLoc(whereUnaryExpr.expr).getEndIndex() - 1 == query.length() - 1) {
+            if (SoqlLocations.getLoc(whereUnaryExpr.expr).getEndIndex() == query.length()) {
                 // The inner expression ends at the query end, so the cursor is inside it. A null
                 // provider falls through to the empty list.
                 SoqlClauseCompletionProvider provider = ClauseCompletionProviderUtils.getProvider(query, whereUnaryExpr.expr, fieldNames);
