@@ -21,7 +21,7 @@ import soql.completion.where.IncompleteWhereExprCompletionProvider;
  * so every index here is relative to that substring.
  */
 public class HavingClauseCompletionProvider implements SoqlClauseCompletionProvider {
-    private static final Logger logger = LoggerFactory.getLogger(GroupByClauseCompletionProvider.class);
+    private static final Logger logger = LoggerFactory.getLogger(HavingClauseCompletionProvider.class);
     private final String query;
     private final List<String> fieldNames;
 
