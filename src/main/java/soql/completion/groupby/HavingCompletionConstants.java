@@ -14,7 +14,7 @@ public class HavingCompletionConstants {
      * Clauses that may follow HAVING. OrderByClauseCompletionProvider also returns this list when
      * its own clause parses to the end.
      */
-    public static final List<CompletionItem> HAVING_COMPLETION_CONSTANTS = ImmutableList.of("ORDER BY",
+    public static final List<CompletionItem> HAVING_CLAUSE_COMPLETION_KEYWORDS = ImmutableList.of("ORDER BY",
             "LIMIT","OFFSET")
             .stream().map(CompletionItemTransformer::transformKeyword)
             .collect(Collectors.toList());

@@ -45,7 +45,7 @@ public class OrderByClauseCompletionProvider implements SoqlClauseCompletionProv
             if (orderByClause == null || orderByClause.loc.getEndIndex() == query.length()) {
                 // Either nothing parsed or the clause is finished, so the clauses that may follow
                 // it are offered.
-                return HavingCompletionConstants.HAVING_COMPLETION_CONSTANTS;
+                return HavingCompletionConstants.HAVING_CLAUSE_COMPLETION_KEYWORDS;
             }
             if (orderByClause.exprs == null || orderByClause.exprs.isEmpty() || Iterables.getLast(orderByClause.exprs) == null) {
                 return SoqlCompletionUtils.getFieldCompletionItems(fieldNames);
